@@ -1,0 +1,8 @@
+package com.solvinix;
+
+public interface GfxActivityEventHandler
+{
+	void onActivityPause();
+	void onActivityResume();
+	void onActivityDestroy();
+}

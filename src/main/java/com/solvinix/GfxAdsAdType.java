@@ -1,0 +1,6 @@
+package com.solvinix;
+
+enum GfxAdsAdType
+{
+	BannerBottom, BannerTop, Interstitial
+}

@@ -1,0 +1,6 @@
+package com.solvinix;
+
+enum GfxAdsProviderState
+{
+	Idle, Busy, Loaded, Failed
+}

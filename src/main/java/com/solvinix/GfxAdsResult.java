@@ -1,0 +1,8 @@
+package com.solvinix;
+
+interface GfxAdsResult
+{
+	void onAdLoaded(GfxAdsProvider provider);
+	void onAdFailed(GfxAdsProvider provider);
+	void onAdClosed(GfxAdsProvider provider);
+}
