@@ -80,8 +80,8 @@ class GfxAdsAd implements GfxAdsResult {
 				GfxAds.notifyExitAdClosed();
 			return false;
 		} else {
-			// Hides any loaded provider first so only one stays on screen.
-			hide();
+			// Hides any other loaded provider first so only one stays on screen.
+			hideAllBut(activeProvider);
 			boolean ret = activeProvider.showAd();
 			if (!ret && notifyOnClose)
 				GfxAds.notifyExitAdClosed();
@@ -90,10 +90,14 @@ class GfxAdsAd implements GfxAdsResult {
 	}
 
 	public void hide() {
+		hideAllBut(null);
+	}
+
+	private void hideAllBut(GfxAdsProvider shown) {
 		Iterator it = providers.iterator();
 		while (it.hasNext()) {
 			GfxAdsProvider provider = (GfxAdsProvider) it.next();
-			if (provider.isLoaded())
+			if (provider != shown && provider.isLoaded())
 				provider.hideAd();
 		}
 	}
