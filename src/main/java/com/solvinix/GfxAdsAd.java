@@ -63,9 +63,12 @@ class GfxAdsAd implements GfxAdsResult {
 	
 	/**
 	 * Only starts loading; the outcome arrives later through onAdLoaded or onAdFailed. Returns
-	 * false when there is no provider at the current index.
+	 * false when there is no provider at the current index. After every provider has failed, the
+	 * chain starts again at the first.
 	 */
 	public boolean load() {
+		if (allFailed)
+			reset();
 		GfxAdsProvider provider = getProviderByIdx(currentProvider);
 		if (provider == null)
 			return false;

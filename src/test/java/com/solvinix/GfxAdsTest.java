@@ -153,6 +153,10 @@ public class GfxAdsTest
 		assertEquals("1001", "" + ads.isLoaded("banner") + ads.isFailed("banner") + ads.isLoaded("failing") + ads.isFailed("failing"));
 		assertEquals("1 bottom banner ", ads.showAd("banner") + " " + GfxAdsExample.onScreen(activity));
 		assertEquals(0, ads.showAd("failing"));
+		ads.addAdProvider("failing", "ADMOB", OK);
+		ads.loadAd("failing");
+		idle();
+		assertEquals("10", "" + ads.isLoaded("failing") + ads.isFailed("failing"));
 	}
 
 	@Test
