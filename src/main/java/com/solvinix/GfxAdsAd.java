@@ -40,7 +40,7 @@ class GfxAdsAd implements GfxAdsResult {
 	private GfxAdsProvider getProviderByIdx(int idx) {
 		if (idx >= providers.size())
 			return null;
-		return (GfxAdsProvider) providers.get(currentProvider);
+		return (GfxAdsProvider) providers.get(idx);
 	}
 
 	public boolean isBanner() {
