@@ -20,9 +20,9 @@ public class GfxAds implements GfxActivityEventHandler {
 	 * Maps the native layer's type codes. Any value other than 0 or 1, negatives included, becomes
 	 * an interstitial.
 	 */
-	private GfxAdsAdType IntToAdType(int idx) {
+	private GfxAdsAdType IntToAdType(int type) {
 		GfxAdsAdType ret;
-		switch (idx) {
+		switch (type) {
 		case cAdTypeBannerBottom:
 			ret = GfxAdsAdType.BannerBottom;
 			break;
