@@ -84,9 +84,8 @@ public class GfxAds implements GfxActivityEventHandler {
 
 			@Override
 			public void run() {
-				Toast toast = Toast.makeText(LoaderActivity.m_Activity, text,
-						Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(LoaderActivity.m_Activity, text,
+						Toast.LENGTH_LONG).show();
 
 			}
 
