@@ -14,12 +14,10 @@ class GfxAdsProviderAdmobInterstitial implements GfxAdsProvider
 	private GfxAdsResult listener = null;
 	private GfxAdsProviderState adState = GfxAdsProviderState.Idle;
 	private InterstitialAd interstitialAd = null;
-	private GfxAdsAdType adType;
 
 	public GfxAdsProviderAdmobInterstitial(String adID, GfxAdsAdType adType)
 	{
 		this.adID = adID;
-		this.adType = adType;
 	}
 
 	public boolean loadAd(final GfxAdsResult resultListener)
