@@ -61,7 +61,7 @@ public class GfxAdsExample
 	static String onScreen(Activity activity)
 	{
 		String screen = "";
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		for (int i = 0; i < content.getChildCount(); i++)
 		{
 			View view = content.getChildAt(i);
